@@ -1,0 +1,39 @@
+/* Stand-in for the Play Billing Library 1.x's product query. */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public class SkuDetailsParams {
+	private List<String> mSkusList;
+	private String mSkuType;
+
+	public static Builder newBuilder() {
+		return new Builder();
+	}
+
+	List<String> getSkusList() {
+		return mSkusList;
+	}
+
+	String getSkuType() {
+		return mSkuType;
+	}
+
+	public static class Builder {
+		private final SkuDetailsParams mParams = new SkuDetailsParams();
+
+		public Builder setSkusList(List<String> skusList) {
+			mParams.mSkusList = skusList;
+			return this;
+		}
+
+		public Builder setType(String type) {
+			mParams.mSkuType = type;
+			return this;
+		}
+
+		public SkuDetailsParams build() {
+			return mParams;
+		}
+	}
+}
