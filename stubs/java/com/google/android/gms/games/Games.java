@@ -14,7 +14,7 @@ import java.util.Set;
 
 public final class Games {
 	public static final String API = "Games.API";
-	public static final String SCOPE_GAMES = "https://www.googleapis.com/auth/games";
+	public static final String SCOPE_GAMES = "games";
 	public static final PlayersApi Players = new PlayersApi();
 	public static final Leaderboards Leaderboards = new Leaderboards();
 	public static final AchievementsApi Achievements = new AchievementsApi();

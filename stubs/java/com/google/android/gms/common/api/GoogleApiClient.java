@@ -6,6 +6,7 @@
  */
 package com.google.android.gms.common.api;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,7 +53,7 @@ public class GoogleApiClient {
 	public static final class Builder {
 		private final GoogleApiClient mClient = new GoogleApiClient();
 
-		public Builder(android.content.Context context) {
+		public Builder(Context context) {
 		}
 
 		public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
