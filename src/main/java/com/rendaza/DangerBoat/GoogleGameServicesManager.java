@@ -269,6 +269,7 @@ class GoogleGameServicesManager implements GoogleApiClient.ConnectionCallbacks, 
 								resultsArray.add(info);
 							}
 						}
+						scores.release();
 						if (resultsArray.size() > 0)
 						{
 							String convertedResultsArray[] = new String[resultsArray.size()];

@@ -114,8 +114,8 @@ public class SlidersActivity extends NativeActivity implements AppLovinAdLoadLis
 		}
 	};
 	/**
-	 * Written on the caller's thread in showChartboostAd and read later on the UI thread. A second
-	 * call made before the first runnable runs changes the location the first one uses.
+	 * Written on the caller's thread in showChartboostAd: the location last asked for. Each posted
+	 * runnable uses its own call's flag, so a second call can't change the first one's location.
 	 */
 	private boolean mChartboostCalledFromMainMenu = true;
 	private IAPCoinStoreManager mCoinStoreManager = null;
@@ -155,8 +155,8 @@ public class SlidersActivity extends NativeActivity implements AppLovinAdLoadLis
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 		
-		// Listen for insets that affect the safe zone areas.
-		if (getWindow() != null && getWindow().getDecorView() != null) {
+		// Listen for insets that affect the safe zone areas. The insets listener exists from API 20.
+		if (Build.VERSION.SDK_INT >= 20 && getWindow() != null && getWindow().getDecorView() != null) {
             if (mOnApplyWindowInsetsListener == null ) {
                 mOnApplyWindowInsetsListener = new SlidersApplyWindowInsetsListener();
             }
@@ -321,7 +321,9 @@ public class SlidersActivity extends NativeActivity implements AppLovinAdLoadLis
 		if (mInstance != null) {
 			mInstance.runOnUiThread(new Runnable() {
 				public void run() {
-					AppLovinSdk.getInstance(mInstance).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, mInstance);
+					if (mInstance != null) {
+						AppLovinSdk.getInstance(mInstance).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, mInstance);
+					}
 				}
 			});
 		}
@@ -354,13 +356,12 @@ public class SlidersActivity extends NativeActivity implements AppLovinAdLoadLis
 	public void adHidden(final AppLovinAd appLovinAd) {
 	}
 	
-	public static void showChartboostAd(boolean mainMenu) {
+	public static void showChartboostAd(final boolean mainMenu) {
 		if (mInstance != null) {
-			// Stored on the instance before posting, because the runnable reads it from there.
 			mInstance.mChartboostCalledFromMainMenu = mainMenu;
 			mInstance.runOnUiThread(new Runnable() {
 				public void run() {
-					if (mInstance.mChartboostCalledFromMainMenu) {
+					if (mainMenu) {
 						Chartboost.showInterstitial("MainMenu");
 					} else {
 						Chartboost.showInterstitial("EndGame");
@@ -376,8 +377,10 @@ public class SlidersActivity extends NativeActivity implements AppLovinAdLoadLis
 				public void run() {
 					// Set on the UI thread immediately before the show call, so any rewarded-video
 					// load failure from here on is reported.
-					mInstance.mChartboostVideoAdInProgress = true;
-					Chartboost.showRewardedVideo("Default");
+					if (mInstance != null) {
+						mInstance.mChartboostVideoAdInProgress = true;
+						Chartboost.showRewardedVideo("Default");
+					}
 				}
 			});
 		}
@@ -387,7 +390,9 @@ public class SlidersActivity extends NativeActivity implements AppLovinAdLoadLis
 		if (mInstance != null) {
 			mInstance.runOnUiThread(new Runnable() {
 				public void run() {
-					AdColony.requestInterstitial(mAdColonyZoneID, mInstance.mAdColonyInterstitialListener);
+					if (mInstance != null) {
+						AdColony.requestInterstitial(mAdColonyZoneID, mInstance.mAdColonyInterstitialListener);
+					}
 				}
 			});
 		}
