@@ -66,7 +66,7 @@ class IAPCoinStoreManager implements BillingClientStateListener, PurchasesUpdate
 			{
 				if (productIDArray[i] != null)
 				{
-					mInstance.mConsumableProductIDs.add(new String(productIDArray[i]));
+					mInstance.mConsumableProductIDs.add(productIDArray[i]);
 				}
 			}
 			result = true;
@@ -93,7 +93,7 @@ class IAPCoinStoreManager implements BillingClientStateListener, PurchasesUpdate
 							skuList.add(productIDArray[i]);
 						}
 						SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
-						params.setSkusList(skuList).setType("inapp");
+						params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
 						mInstance.mBillingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener()
 						{
 							@Override
@@ -155,7 +155,7 @@ class IAPCoinStoreManager implements BillingClientStateListener, PurchasesUpdate
 				{
 					public void run()
 					{
-						BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSku(productID).setType("inapp").build();
+						BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSku(productID).setType(BillingClient.SkuType.INAPP).build();
 						int responseCode = mInstance.mBillingClient.launchBillingFlow(SlidersActivity.getInstance(), purchaseParams);
 						if (responseCode == BillingClient.BillingResponse.ITEM_ALREADY_OWNED)
 						{

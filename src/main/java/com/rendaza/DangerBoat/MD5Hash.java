@@ -32,7 +32,7 @@ public class MD5Hash
 
 	public String getHashValueAsString()
 	{
-		String value = new String("");
+		String value = "";
 
 		// Retrieve the raw hash data.
 		byte[] hashValueBytes = getHashValue();
@@ -118,7 +118,7 @@ public class MD5Hash
 		tempValue = (byte)((value & 0xF0) >> 4);
 		if (tempValue < 10)
 		{
-			stringToAppendTo += (char)(tempValue + 48);
+			stringToAppendTo += (char)(tempValue + '0');
 		}
 		else
 		{
@@ -129,7 +129,7 @@ public class MD5Hash
 		tempValue = (byte)(value & 0x0F);
 		if (tempValue < 10)
 		{
-			stringToAppendTo += (char)(tempValue + 48);
+			stringToAppendTo += (char)(tempValue + '0');
 		}
 		else
 		{
