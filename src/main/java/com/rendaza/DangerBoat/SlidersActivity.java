@@ -156,7 +156,7 @@ public class SlidersActivity extends NativeActivity implements AppLovinAdLoadLis
 		}
 		
 		// Listen for insets that affect the safe zone areas. The insets listener exists from API 20.
-		if (Build.VERSION.SDK_INT >= 20 && getWindow() != null && getWindow().getDecorView() != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && getWindow() != null && getWindow().getDecorView() != null) {
             if (mOnApplyWindowInsetsListener == null ) {
                 mOnApplyWindowInsetsListener = new SlidersApplyWindowInsetsListener();
             }
@@ -201,8 +201,7 @@ public class SlidersActivity extends NativeActivity implements AppLovinAdLoadLis
 		}
 		AdColony.configure(this, ACOptions, "YOUR_ADCOLONY_APP_ID", mAdColonyZoneID);
 
-		// userRestricted ? false : true is the same as !userRestricted.
-		AppLovinPrivacySettings.setHasUserConsent(userRestricted ? false : true, mInstance.getApplicationContext());
+		AppLovinPrivacySettings.setHasUserConsent(!userRestricted, mInstance.getApplicationContext());
 		AppLovinPrivacySettings.setIsAgeRestrictedUser(ageRestricted, mInstance.getApplicationContext());
 		AppLovinSdk.initializeSdk(this);
 
@@ -288,7 +287,7 @@ public class SlidersActivity extends NativeActivity implements AppLovinAdLoadLis
 	public boolean hasNavBar() {
 		boolean hasNavBar = false;
 		// Below API 14 this always reports no nav bar.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Uses mInstance rather than this, so it requires onCreate to have run.
 			boolean hasPermanentMenuKey = ViewConfiguration.get(mInstance.getApplicationContext()).hasPermanentMenuKey();
 			if (!hasPermanentMenuKey) {
@@ -489,7 +488,7 @@ public class SlidersActivity extends NativeActivity implements AppLovinAdLoadLis
 		AdColony.setAppOptions(ACOptions);
 		
 		//Update the AppLovin consent status.
-		AppLovinPrivacySettings.setHasUserConsent(userRestricted ? false : true, mInstance.getApplicationContext());
+		AppLovinPrivacySettings.setHasUserConsent(!userRestricted, mInstance.getApplicationContext());
 		AppLovinPrivacySettings.setIsAgeRestrictedUser(ageRestricted, mInstance.getApplicationContext());
 	}
 	
@@ -711,8 +710,7 @@ public class SlidersActivity extends NativeActivity implements AppLovinAdLoadLis
     public static boolean useTriggeredRenderFrame() {
 	    // The same check gates both creating the frame handler and adding or removing its
 	    // callback.
-	    boolean rv = Build.VERSION.SDK_INT >= 16;
-	    return rv;
+	    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     /**
@@ -721,7 +719,7 @@ public class SlidersActivity extends NativeActivity implements AppLovinAdLoadLis
      */
     private class SlidersApplyWindowInsetsListener implements View.OnApplyWindowInsetsListener {
 
-        @TargetApi(20)
+        @TargetApi(Build.VERSION_CODES.KITKAT_WATCH)
         @Override
         public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
 	        int bottom = insets.getSystemWindowInsetBottom();
@@ -742,7 +740,7 @@ public class SlidersActivity extends NativeActivity implements AppLovinAdLoadLis
 	private class SlidersSystemUiVisibilityChangeListener implements View.OnSystemUiVisibilityChangeListener{
 		Handler mHandler = null;
 
-		@TargetApi(11)
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 		@Override
 		public void onSystemUiVisibilityChange(int visibility) {
 			// Any value other than exactly LOW_PROFILE schedules a re-hide 1000 ms later. Each

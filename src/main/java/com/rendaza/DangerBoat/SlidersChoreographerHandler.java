@@ -1,6 +1,7 @@
 package com.rendaza.DangerBoat;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.Choreographer;
 
 /**
@@ -10,12 +11,12 @@ import android.view.Choreographer;
 public class SlidersChoreographerHandler implements Choreographer.FrameCallback {
 
     //APIs for vsynced loop, only callable from the main thread.
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void addCallback() {
         Choreographer.getInstance().postFrameCallback(this);
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void removeCallback() {
         Choreographer.getInstance().removeFrameCallback(this);
     }
@@ -23,7 +24,7 @@ public class SlidersChoreographerHandler implements Choreographer.FrameCallback 
 
     //Vsynced loop.
     private long mChoreographerLastTimeNanos = 0;
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void doFrame(long frameTimeNanos)
     {
         // This loop is intended to run on the main thread
@@ -36,7 +37,7 @@ public class SlidersChoreographerHandler implements Choreographer.FrameCallback 
         }
         long diff = frameTimeNanos - mChoreographerLastTimeNanos;
         // Nanoseconds to seconds. For example, 16,666,667 ns becomes about 0.0167 s.
-        float dt = (float)((double)diff / (double)1e9);
+        float dt = (float)(diff / 1e9);
 
         // Kept across removeCallback and addCallback, so the first frame after a resume gets a
         // delta that includes the paused time.
