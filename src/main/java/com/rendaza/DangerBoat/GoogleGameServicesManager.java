@@ -228,7 +228,7 @@ class GoogleGameServicesManager implements GoogleApiClient.ConnectionCallbacks, 
 
 	class ScoresLoadedListener implements ResultCallback <Leaderboards.LoadScoresResult>
 	{
-		public void ScoresLoadedListener()
+		public ScoresLoadedListener()
 		{
 		}
 		@Override
@@ -239,7 +239,7 @@ class GoogleGameServicesManager implements GoogleApiClient.ConnectionCallbacks, 
 				Leaderboard lb = scoresResult.getLeaderboard();
 				if (lb != null)
 				{
-					String mLeaderboardId = lb.getLeaderboardId();
+					String leaderboardId = lb.getLeaderboardId();
 
 					LeaderboardScoreBuffer scores = scoresResult.getScores();
 					if (scores != null)
